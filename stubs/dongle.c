@@ -6,26 +6,15 @@
 #include <stdlib.h>
 #include <unistd.h>
 
-static FILE *open_dongle(void) {
+/* writes the n fields into the dongle as one line; n == 0 formats it (empties the file) */
+static jint write_dongle(JNIEnv *env, jstring *fields, int n) {
 	const char *path = getenv("DONGLE");
-	return path && access(path, F_OK) == 0 ? fopen(path, "w") : NULL;
-}
-
-static jint format(void) {
-	FILE *f = open_dongle();
+	FILE *f = path && access(path, F_OK) == 0 ? fopen(path, "w") : NULL;
 	if (!f)
 		return 1;
-	fclose(f);
-	return 0;
-}
-
-static jint program(JNIEnv *env, jstring fields[7]) {
-	FILE *f = open_dongle();
-	if (!f)
-		return 1;
-	for (int i = 0; i < 7; i++) {
+	for (int i = 0; i < n; i++) {
 		const char *s = (*env)->GetStringUTFChars(env, fields[i], NULL);
-		fprintf(f, i < 6 ? "%s " : "%s\n", s);
+		fprintf(f, i < n - 1 ? "%s " : "%s\n", s);
 		(*env)->ReleaseStringUTFChars(env, fields[i], s);
 	}
 	fclose(f);
@@ -33,12 +22,12 @@ static jint program(JNIEnv *env, jstring fields[7]) {
 }
 
 #define FIELDS jstring y, jstring mo, jstring d, jstring h, jstring mi, jstring ms, jstring sh
-#define PROGRAM program(env, (jstring[]) { y, mo, d, h, mi, ms, sh })
+#define PROGRAM write_dongle(env, (jstring[]) { y, mo, d, h, mi, ms, sh }, 7)
 
 JNIEXPORT jint JNICALL Java_AG_1JNI_AG_1CheckMaster(JNIEnv *env, jobject o) { return -1; }
-JNIEXPORT jint JNICALL Java_AG_1JNI_AG_1FormatDongle(JNIEnv *env, jobject o) { return format(); }
-JNIEXPORT jint JNICALL Java_AG_1JNI_1TIME_AG_1FormatDongle(JNIEnv *env, jobject o) { return format(); }
+JNIEXPORT jint JNICALL Java_AG_1JNI_AG_1FormatDongle(JNIEnv *env, jobject o) { return write_dongle(env, NULL, 0); }
+JNIEXPORT jint JNICALL Java_AG_1JNI_1TIME_AG_1FormatDongle(JNIEnv *env, jobject o) { return write_dongle(env, NULL, 0); }
 JNIEXPORT jint JNICALL Java_AG_1JNI_1TIME_AG_1ProgramDongle(JNIEnv *env, jobject o, FIELDS) { return PROGRAM; }
-JNIEXPORT jint JNICALL Java_AG_1JNI_1NET_AG_1FormatDonglenew(JNIEnv *env, jobject o, jstring dll) { return format(); }
+JNIEXPORT jint JNICALL Java_AG_1JNI_1NET_AG_1FormatDonglenew(JNIEnv *env, jobject o, jstring dll) { return write_dongle(env, NULL, 0); }
 JNIEXPORT jint JNICALL Java_AG_1JNI_1NET_AG_1ProgramDonglenew(JNIEnv *env, jobject o, FIELDS, jstring dll) { return PROGRAM; }
 JNIEXPORT jint JNICALL Java_AG_1JNI_1NET_AG_1UpdateDonglenew(JNIEnv *env, jobject o, FIELDS, jstring dll) { return PROGRAM; }

@@ -9,18 +9,18 @@ public class AG_JNI_TIME {
 		try {
 			String OS = System.getProperty("os.name").toLowerCase();
 			if (OS.indexOf("win") >= 0) {
-				InputStream AG_JNI = AG_JNI_TIME.class.getResource(
+				InputStream src_dll = AG_JNI_TIME.class.getResource(
 						"AG_JNI_TIME.dll").openStream();
 				File temp = File.createTempFile("AG_JNI_TIME", ".dll");
 				OutputStream trg_dll = new FileOutputStream(temp);
 				byte[] buf = new byte[1024];
-				int len = AG_JNI.read(buf);
+				int len = src_dll.read(buf);
 				while (len != -1) {
 					trg_dll.write(buf, 0, len);
-					len = AG_JNI.read(buf);
+					len = src_dll.read(buf);
 				}
 				trg_dll.close();
-				AG_JNI.close();
+				src_dll.close();
 				System.load(temp.getAbsolutePath());
 			}
 		} catch (Throwable e) {
